@@ -1,0 +1,5 @@
+package com.ralreria.xlws.chs.calrarex;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
