@@ -251,8 +251,8 @@ public class DeviceInfo {
 		}
 		sdkVersion=pro.getProperty("sdkversion");
 		channel=pro.getProperty("channel");
-		quickCallBackKey=pro.getProperty("q_pd_key");
-		quickProductKey=pro.getProperty("q_cb_key");	
+		quickCallBackKey=pro.getProperty("q_cb_key");
+		quickProductKey=pro.getProperty("q_pd_key");	
 		// parseInt throws when "s_app_id" is absent or not a number, aborting construction.
 		appId=Integer.parseInt(pro.getProperty("s_app_id"));
 		appKey=pro.getProperty("s_app_key");

@@ -1,0 +1,5 @@
+package com.calrarex.juhe.helper;
+
+/** 公用辅助类 */
+public class SdkHelper {
+}

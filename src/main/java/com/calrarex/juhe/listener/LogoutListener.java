@@ -1,0 +1,8 @@
+package com.calrarex.juhe.listener;
+
+/** 注销回调 */
+public interface LogoutListener {
+	void onSuccess();
+
+	void onFail();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for QuickSDK's signed-in account (see com.quicksdk.QuickSDK).
+ */
+package com.quicksdk.entity;
+
+public class UserInfo {
+
+	private final String uid;
+
+	public UserInfo(String uid) {
+		this.uid = uid;
+	}
+
+	public String getUID() {
+		return uid;
+	}
+}
