@@ -36,22 +36,23 @@ public class StartApp {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity splash = Robolectric.buildActivity(CalrarexSplashActivity.class, launcher).setup().get();
-		step("launcher intent", splash);
+		step("launcher intent opened", splash);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME));
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		step("splash time passed, splash finishing: " + splash.isFinishing(), splash);
+		step("splash time passed, splash finishing " + splash.isFinishing() + ", starting "
+				+ next.getComponent().getClassName(), splash);
 
 		Activity game = Robolectric.buildActivity(xgame.class, next).setup().get();
 		while (CheckPackageUtil.isChecking) {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		step("started " + next.getComponent().getShortClassName(), game);
+		step("game started", game);
 	}
 
 	private void step(String what, Activity onScreen) {
-		System.out.println("== " + what + ": on screen " + onScreen.getClass().getSimpleName());
+		System.out.println("== " + what + " | on screen: " + onScreen.getClass().getSimpleName());
 		for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logsShown, ShadowLog.getLogs().size())) {
 			if (item.tag.equals("game") || item.tag.equals("quicksdk")) {
 				System.out.println("   " + item.tag + ": " + item.msg);

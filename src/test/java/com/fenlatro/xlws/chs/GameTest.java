@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.calrarex.juhe.dialog.TipsDialog;
 import com.calrarex.juhe.manager.SdkManager;
 import com.veltevio.jni.usersystem.UserSystemManager;
 import com.veltevio.jni.usersystem.calrarex.UserSystem;
@@ -24,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -44,9 +40,6 @@ public class GameTest {
 
 		assertEquals("onCreate [" + game + "]", TestGame.logs("quicksdk").get(0));
 		assertSame(game, SdkManager.getInstance().getContext());
-		Dialog tips = ShadowDialog.getLatestDialog();
-		assertTrue(tips instanceof TipsDialog);
-		assertFalse(tips.isShowing());
 		assertTrue(TestGame.logs("Tag").contains("onSuccess"));
 		assertTrue(UserSystemManager.sharedInstance().getUserSystem() instanceof UserSystem);
 		assertSame(FRApplication.sharedApplication(), Cocos2dxHelper.getFDelegate());

@@ -19,11 +19,16 @@ import java.util.List;
 public final class TestGame {
 
 	public static ActivityController<xgame> start() {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "5f2d0c9a31b7e604");
-		ActivityController<xgame> game = Robolectric.buildActivity(xgame.class).setup();
+		ActivityController<xgame> game = create();
 		settle();
 		return game;
+	}
+
+	/** Creates and resumes xgame; what it posts and its package check are left running. */
+	public static ActivityController<xgame> create() {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "5f2d0c9a31b7e604");
+		return Robolectric.buildActivity(xgame.class).setup();
 	}
 
 	/** Lets the package check and the main thread's posted work finish. */
