@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -22,18 +24,27 @@ import com.fenlatro.xlws.chs.TestGame;
 import com.fenlatro.xlws.chs.xgame;
 import com.ralreria.xlws.chs.calrarex.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static String idOf(String source) throws Exception {
 		return UUID.nameUUIDFromBytes(source.getBytes("utf8")).toString();
@@ -73,6 +84,35 @@ public class SdkTest {
 		app.getSharedPreferences("device_id.xml", 0).edit().clear().commit();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
 		assertEquals(idOf("356938035643809"), new DeviceInfo(app).getUuid());
+	}
+
+	/** DeviceInfo over an app whose calrarex.properties holds only s_app_id and the given dd. */
+	private DeviceInfo deviceInfoWithDd(String dd) throws Exception {
+		File apk = folder.newFile();
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+		zip.putNextEntry(new ZipEntry("assets/calrarex.properties"));
+		zip.write(("s_app_id=7\ndd=" + dd + "\n").getBytes("UTF-8"));
+		zip.close();
+		final AssetManager assets = new AssetManager();
+		assets.addAssetPath(apk.getPath());
+		return new DeviceInfo(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		});
+	}
+
+	@Test
+	public void ddSetsDebugByItsFirstTwoCharactersAndThePayTestAmountByItsLast() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "5f2d0c9a31b7e604");
+		String[] dds = { "112", "10", "212", "1" };
+		String[] expected = { "true 1.0", "false 0.0", "false 1.0", "false 0.0" };
+		for (int i = 0; i < dds.length; i++) {
+			DeviceInfo info = deviceInfoWithDd(dds[i]);
+			assertEquals(dds[i], expected[i], info.isDebug() + " " + info.getPayTestAmount());
+		}
 	}
 
 	private static void markLoading(boolean done) throws Exception {

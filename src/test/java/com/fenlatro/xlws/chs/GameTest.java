@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -57,7 +58,7 @@ public class GameTest {
 		TestGame.settle();
 
 		assertTrue(game.isFinishing());
-		assertTrue(TestGame.logs("Tag").contains("onSuccess"));
+		assertEquals(2, Collections.frequency(TestGame.logs("Tag"), "onSuccess")); // init's, then exit's
 	}
 
 	@Test
