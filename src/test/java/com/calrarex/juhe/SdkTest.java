@@ -86,8 +86,8 @@ public class SdkTest {
 		assertEquals(idOf("356938035643809"), new DeviceInfo(app).getUuid());
 	}
 
-	/** DeviceInfo over an app whose calrarex.properties holds only s_app_id and the given dd. */
-	private DeviceInfo deviceInfoWithDd(String dd) throws Exception {
+	/** The app, with a calrarex.properties that holds only s_app_id and the given dd. */
+	private Context appWithDd(String dd) throws Exception {
 		File apk = folder.newFile();
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
 		zip.putNextEntry(new ZipEntry("assets/calrarex.properties"));
@@ -95,12 +95,12 @@ public class SdkTest {
 		zip.close();
 		final AssetManager assets = new AssetManager();
 		assets.addAssetPath(apk.getPath());
-		return new DeviceInfo(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+		return new ContextWrapper(RuntimeEnvironment.getApplication()) {
 			@Override
 			public AssetManager getAssets() {
 				return assets;
 			}
-		});
+		};
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class SdkTest {
 		String[] dds = { "112", "10", "212", "1" };
 		String[] expected = { "true 1.0", "false 0.0", "false 1.0", "false 0.0" };
 		for (int i = 0; i < dds.length; i++) {
-			DeviceInfo info = deviceInfoWithDd(dds[i]);
+			DeviceInfo info = new DeviceInfo(appWithDd(dds[i]));
 			assertEquals(dds[i], expected[i], info.isDebug() + " " + info.getPayTestAmount());
 		}
 	}
@@ -158,9 +158,9 @@ public class SdkTest {
 	}
 
 	@Test
-	public void aPayTestAmountReplacesTheOrdersAmount() {
+	public void aPayTestAmountReplacesTheOrdersAmount() throws Exception {
 		xgame game = TestGame.start().get();
-		SdkManager.getInstance().getDeviceInfo().setPayTestAmount(1);
+		SdkManager.getInstance().init(appWithDd("112"), 0);
 		Bundle bundle = new Bundle();
 		bundle.putString("GoodsID", "3");
 		bundle.putFloat("Amount", 100);

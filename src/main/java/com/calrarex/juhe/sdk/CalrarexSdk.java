@@ -22,7 +22,7 @@ import com.calrarex.juhe.manager.SdkManager;
 public final class CalrarexSdk {
 
 	/** The code given to onFail when QuickSDK reports a failure. */
-	public static final int CODE_FAILED = -1;
+	private static final int CODE_FAILED = -1;
 
 	private static CalrarexSdk instance;
 
