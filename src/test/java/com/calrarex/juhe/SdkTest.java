@@ -105,8 +105,7 @@ public class SdkTest {
 
 	@Test
 	public void ddSetsDebugByItsFirstTwoCharactersAndThePayTestAmountByItsLast() throws Exception {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "5f2d0c9a31b7e604");
+		TestGame.giveAndroidId();
 		String[] dds = { "112", "10", "212", "1" };
 		String[] expected = { "true 1.0", "false 0.0", "false 1.0", "false 0.0" };
 		for (int i = 0; i < dds.length; i++) {

@@ -26,9 +26,14 @@ public final class TestGame {
 
 	/** Creates and resumes xgame; what it posts and its package check are left running. */
 	public static ActivityController<xgame> create() {
+		giveAndroidId();
+		return Robolectric.buildActivity(xgame.class).setup();
+	}
+
+	/** Robolectric's device has none; DeviceInfo needs one, as on a real device. */
+	public static void giveAndroidId() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "5f2d0c9a31b7e604");
-		return Robolectric.buildActivity(xgame.class).setup();
 	}
 
 	/** Lets the package check and the main thread's posted work finish. */
