@@ -152,7 +152,7 @@ public class CheckPackageUtil {
 				LOG.d(TAG, "排除系统应用："+info.packageName);
 			} else {
 				CheckPackageUtil appInfo  = new CheckPackageUtil();
-				appInfo.setAppLabel((String) info.loadLabel(pm));
+				appInfo.setAppLabel(info.loadLabel(pm).toString());
 				appInfo.setAppIcon(info.loadIcon(pm));
 				appInfo.setPkgName(info.packageName);
 				appInfo.setProcessName(info.processName);
@@ -164,7 +164,7 @@ public class CheckPackageUtil {
 	}
 	public static CheckPackageUtil getAppInfo(PackageManager pm, ApplicationInfo app, int pid, String processName) {
 		CheckPackageUtil appInfo = new CheckPackageUtil();
-		appInfo.setAppLabel((String) app.loadLabel(pm));
+		appInfo.setAppLabel(app.loadLabel(pm).toString());
 		appInfo.setAppIcon(app.loadIcon(pm));
 		appInfo.setPkgName(app.packageName);
 		appInfo.setPid(pid);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -242,10 +243,10 @@ public class DeviceInfo {
 		position = "";
 		appVersion = getVersion(context);
 		Properties pro=new Properties();
-		try {
-			// If the asset cannot be opened, the properties stay empty and every getProperty below
-			// returns null.
-			pro.load(context.getAssets().open("calrarex.properties"));
+		// If the asset cannot be opened, the properties stay empty and every getProperty below
+		// returns null.
+		try (InputStream in = context.getAssets().open("calrarex.properties")) {
+			pro.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
