@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
-import com.bralaro.killprocess.CheckPackageUtil;
 import com.calrarex.juhe.quicksdk.SplashActivity;
 
 import org.junit.Test;
@@ -30,9 +28,8 @@ public class StartApp {
 	private int logsShown;
 
 	@Test
-	public void start() throws InterruptedException {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "5f2d0c9a31b7e604");
+	public void start() {
+		TestGame.giveAndroidId();
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity splash = Robolectric.buildActivity(CalrarexSplashActivity.class, launcher).setup().get();
@@ -44,10 +41,7 @@ public class StartApp {
 				+ next.getComponent().getClassName(), splash);
 
 		Activity game = Robolectric.buildActivity(xgame.class, next).setup().get();
-		while (CheckPackageUtil.isChecking) {
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		TestGame.settle();
 		step("game started", game);
 	}
 
