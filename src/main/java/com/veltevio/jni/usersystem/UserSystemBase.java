@@ -43,17 +43,11 @@ public abstract class UserSystemBase {
 			@Override
 			public void run() {
 				final File apk = new File(mActivity.getFilesDir(), "update.apk");
-				try {
-					InputStream in = new URL(address).openStream();
-					OutputStream out = new FileOutputStream(apk);
-					try {
-						byte[] buffer = new byte[8192];
-						for (int n; (n = in.read(buffer)) > 0;) {
-							out.write(buffer, 0, n);
-						}
-					} finally {
-						in.close();
-						out.close();
+				try (InputStream in = new URL(address).openStream();
+						OutputStream out = new FileOutputStream(apk)) {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
 					}
 				} catch (IOException e) {
 					Log.e("UserSystemBase", "update download failed: " + address, e);
