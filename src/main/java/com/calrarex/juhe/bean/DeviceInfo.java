@@ -195,7 +195,7 @@ public class DeviceInfo {
 		/** 获取uuid */
 		if (uuidString == null) {
 			final SharedPreferences prefs = context.getSharedPreferences(
-					PREFS_FILE, 0);
+					PREFS_FILE, Context.MODE_PRIVATE);
 			// Once an id has been stored, it is reused as is, whatever ANDROID_ID or IMEI now
 			// hold.
 			uuidString = prefs.getString(PREFS_DEVICE_ID, null);
